@@ -164,7 +164,7 @@ public class Interface extends JFrame {
 		JFileChooser chooser = new JFileChooser();
 		chooser.setCurrentDirectory(new File(pathDisplay.getText()));
 		chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-		Integer opt = chooser.showSaveDialog(this);
+		int opt = chooser.showSaveDialog(this);
 		if(opt==JFileChooser.APPROVE_OPTION) {
 			pathDisplay.setText(chooser.getSelectedFile().getPath());
 		}
@@ -179,7 +179,7 @@ public class Interface extends JFrame {
 		JFileChooser chooser = new JFileChooser();
 		chooser.setCurrentDirectory(new File(exeDisplay.getText()));
 		chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
-		Integer opt = chooser.showSaveDialog(this);
+		int opt = chooser.showSaveDialog(this);
 		if(opt==JFileChooser.APPROVE_OPTION) {
 			exeDisplay.setText(chooser.getSelectedFile().getPath());
 		}
